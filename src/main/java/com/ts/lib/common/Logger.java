@@ -117,7 +117,7 @@ public final class Logger {
         LogStub.printBuilder(Log.VERBOSE, tag, builder, objects);
     }
 
-    public static void vF(String tag, String format, Object... msg) {
+    public static void vTagF(String tag, String format, Object... msg) {
         LogStub.printTaggedFormat(Log.VERBOSE, tag, format, msg);
     }
 
@@ -129,7 +129,7 @@ public final class Logger {
         LogStub.printBuilder(Log.DEBUG, tag, builder, objects);
     }
 
-    public static void dF(String tag, String format, Object... msg) {
+    public static void dTagF(String tag, String format, Object... msg) {
         LogStub.printTaggedFormat(Log.DEBUG, tag, format, msg);
     }
 
@@ -149,7 +149,7 @@ public final class Logger {
         LogStub.printBuilder(Log.INFO, tag, builder, objects);
     }
 
-    public static void iF(String tag, String format, Object... msg) {
+    public static void iTagF(String tag, String format, Object... msg) {
         LogStub.printTaggedFormat(Log.INFO, tag, format, msg);
     }
 
@@ -166,7 +166,7 @@ public final class Logger {
                 msg + '\n' + Log.getStackTraceString(e));
     }
 
-    public static void wF(String tag, String format, Object... msg) {
+    public static void wTagF(String tag, String format, Object... msg) {
         LogStub.printTaggedFormat(Log.WARN, tag, format, msg);
     }
 
@@ -178,7 +178,7 @@ public final class Logger {
         LogStub.printBuilder(Log.ERROR, tag, builder, objects);
     }
 
-    public static void eF(String tag, String format, Object... msg) {
+    public static void eTagF(String tag, String format, Object... msg) {
         LogStub.printTaggedFormat(Log.ERROR, tag, format, msg);
     }
 

@@ -66,4 +66,12 @@ public class LoggerTest {
         assertTrue(logs.get(0).msg.startsWith("lost\njava.lang.IllegalStateException: boom"));
         assertEquals("a1null", logs.get(1).msg);
     }
+
+    @Test
+    public void formatWithOneStringArgumentKeepsDefaultTag() {
+        Logger.eF("user=%s", "ann");
+        Logger.eTagF("net", "code=%s", "404");
+        assertEquals("user=ann", ShadowLog.getLogsForTag(Logger.TAG).get(0).msg);
+        assertEquals("code=404", ShadowLog.getLogsForTag("net").get(0).msg);
+    }
 }
