@@ -29,7 +29,7 @@ public class InPool {
      */
     public void recycle() {
         flags = PoolConstant.POOL_STATE_CATALOG;
-        ObjPool.recycle(InPool.this);
+        ObjPool.recycle(this);
     }
 
     public boolean isRecycled() {

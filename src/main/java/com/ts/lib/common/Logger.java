@@ -217,8 +217,8 @@ public final class Logger {
                 builder.setLength(0);
             }
             // Each object goes through append(Object), so a null element appears as "null".
-            for (int i = 0, len = objects.length;
-                 i < len; builder.append(objects[i++])) {
+            for (Object object : objects) {
+                builder.append(object);
             }
             Log.println(level, tag, builder.toString());
         }

@@ -78,10 +78,8 @@ public class ConditionVariable {
         long end = now + timeout;
         // The deadline overflowed, so wait without one
         if (end < now) {
-            for (; ; ) {
-                block();
-                return opened;
-            }
+            block();
+            return opened;
         }
 
         // wait can return early or spuriously, so the clock is re-read and the remaining time
