@@ -52,8 +52,8 @@ public final class Logger {
         LogStub.printMessage(Log.VERBOSE, msg);
     }
 
-    public static void vF(@NonNull String format, Object... msg) {
-        LogStub.printFormat(Log.VERBOSE, format, msg);
+    public static void vF(@NonNull String format, Object... args) {
+        LogStub.printFormat(Log.VERBOSE, format, args);
     }
 
     public static void v(@Nullable StringBuilder builder, Object... objects) {
@@ -64,8 +64,8 @@ public final class Logger {
         LogStub.printMessage(Log.DEBUG, msg);
     }
 
-    public static void dF(String format, Object... msg) {
-        LogStub.printFormat(Log.DEBUG, format, msg);
+    public static void dF(String format, Object... args) {
+        LogStub.printFormat(Log.DEBUG, format, args);
     }
 
     public static void d(StringBuilder builder, Object... objects) {
@@ -76,8 +76,8 @@ public final class Logger {
         LogStub.printMessage(Log.INFO, msg);
     }
 
-    public static void iF(String format, Object... msg) {
-        LogStub.printFormat(Log.INFO, format, msg);
+    public static void iF(String format, Object... args) {
+        LogStub.printFormat(Log.INFO, format, args);
     }
 
     public static void i(StringBuilder builder, Object... objects) {
@@ -89,8 +89,8 @@ public final class Logger {
     }
 
 
-    public static void wF(String format, Object... msg) {
-        LogStub.printFormat(Log.WARN, format, msg);
+    public static void wF(String format, Object... args) {
+        LogStub.printFormat(Log.WARN, format, args);
     }
 
     public static void w(StringBuilder builder, Object... objects) {
@@ -101,8 +101,8 @@ public final class Logger {
         LogStub.printMessage(Log.ERROR, msg);
     }
 
-    public static void eF(String format, Object... msg) {
-        LogStub.printFormat(Log.ERROR, format, msg);
+    public static void eF(String format, Object... args) {
+        LogStub.printFormat(Log.ERROR, format, args);
     }
 
     public static void e(StringBuilder builder, Object... objects) {
@@ -117,8 +117,8 @@ public final class Logger {
         LogStub.printBuilder(Log.VERBOSE, tag, builder, objects);
     }
 
-    public static void vTagF(String tag, String format, Object... msg) {
-        LogStub.printTaggedFormat(Log.VERBOSE, tag, format, msg);
+    public static void vTagF(String tag, String format, Object... args) {
+        LogStub.printTaggedFormat(Log.VERBOSE, tag, format, args);
     }
 
     public static void d(String tag, String msg) {
@@ -129,8 +129,8 @@ public final class Logger {
         LogStub.printBuilder(Log.DEBUG, tag, builder, objects);
     }
 
-    public static void dTagF(String tag, String format, Object... msg) {
-        LogStub.printTaggedFormat(Log.DEBUG, tag, format, msg);
+    public static void dTagF(String tag, String format, Object... args) {
+        LogStub.printTaggedFormat(Log.DEBUG, tag, format, args);
     }
 
     /**
@@ -149,8 +149,8 @@ public final class Logger {
         LogStub.printBuilder(Log.INFO, tag, builder, objects);
     }
 
-    public static void iTagF(String tag, String format, Object... msg) {
-        LogStub.printTaggedFormat(Log.INFO, tag, format, msg);
+    public static void iTagF(String tag, String format, Object... args) {
+        LogStub.printTaggedFormat(Log.INFO, tag, format, args);
     }
 
     public static void w(String tag, String msg) {
@@ -166,8 +166,8 @@ public final class Logger {
                 msg + '\n' + Log.getStackTraceString(e));
     }
 
-    public static void wTagF(String tag, String format, Object... msg) {
-        LogStub.printTaggedFormat(Log.WARN, tag, format, msg);
+    public static void wTagF(String tag, String format, Object... args) {
+        LogStub.printTaggedFormat(Log.WARN, tag, format, args);
     }
 
     public static void e(String tag, String msg) {
@@ -178,8 +178,8 @@ public final class Logger {
         LogStub.printBuilder(Log.ERROR, tag, builder, objects);
     }
 
-    public static void eTagF(String tag, String format, Object... msg) {
-        LogStub.printTaggedFormat(Log.ERROR, tag, format, msg);
+    public static void eTagF(String tag, String format, Object... args) {
+        LogStub.printTaggedFormat(Log.ERROR, tag, format, args);
     }
 
     public static void e(String msg, Throwable e) {
